@@ -43,10 +43,9 @@ public class MainWindow extends NSWindow {
         }
 
     /**
-     * Spelled mauseUp, so it does not override mouseUp and is only called if wired up by that
-     * name.
+     * A double click collapses or expands the window.
      */
-    public void mauseUp(NSEvent theEvent) {
+    public void mouseUp(NSEvent theEvent) {
      super.mouseUp(theEvent);
      if (theEvent.clickCount() == 2) {
         this.miniaturize(this);

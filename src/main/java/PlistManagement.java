@@ -123,11 +123,12 @@ public class PlistManagement {
 		stat_maxValue.setIntValue(statMax);
 		wordField.setStringValue(changWord);
 		main_View.setImage(new NSImage(win_Color,true));
+		SetUpWindowController.mainWindowColor = win_Color;
 	}
 	
 	
 	/**
-	 * Saves the shared arrays and settings on quit; level, alpha and statMax are not written here.
+	 * Saves the shared arrays and settings on quit, with the level, alpha and statMax sliders.
 	 */
 	public boolean applicationShouldTerminate(NSNotification nf){
 		NSUserDefaults def = NSUserDefaults.standardUserDefaults();
@@ -138,6 +139,9 @@ public class PlistManagement {
 		def.setObjectForKey(RandSTableDataSource.accountRootArray,"accountCoiection");
 		String bild = "05051801";
 		def.setObjectForKey(bild, "bildNo");
+		def.setObjectForKey(new Integer(level_Slider.intValue()), "mainWindowLevel");
+		def.setObjectForKey(new Float(alpha_Slider.floatValue()), "mainWindowAlpha");
+		def.setObjectForKey(new Integer(stat_maxValue.intValue()), "messageCountStepperVal");
 	    def.synchronize();
 		return true;
 	}

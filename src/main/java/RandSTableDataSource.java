@@ -74,9 +74,12 @@ public class RandSTableDataSource implements NSTableView.DataSource {
           String colID = (String)column.identifier();
           int col = Integer.parseInt(colID);
           NSMutableArray arr = (NSMutableArray)RandSTableDataSource.statusRootArray.objectAtIndex(row);
-          // Edits are stored as strings, so editing a status count turns it into a String and
-          // sortStatusMessage's Integer cast then fails.
-          arr.replaceObjectAtIndex(col,obj.toString());
+          // Column 1 is a count, kept an Integer for sortStatusMessage and manageStatusMessage.
+          if(col == 1){
+              arr.replaceObjectAtIndex(col,new Integer(obj.toString().trim()));
+          }else{
+              arr.replaceObjectAtIndex(col,obj.toString());
+          }
       } else if ( table == accountList ){
     	  RandSTableDataSource.accountRootArray.replaceObjectAtIndex(row,obj.toString());
       }

@@ -59,10 +59,8 @@ public class StatusChanger {
 				setMessage();
 			}
 		}
-		// Ticking the checkbox turns iTunes mode on, but unticking it never turns it off again.
-		if(andiTunes.state()==1){
-			setWithiTunes(true);
-		}
+		// The checkbox turns iTunes mode on when ticked and off when unticked.
+		setWithiTunes(andiTunes.state()==1);
 		idlTime=StepperVal.intValue();
 		oldTime=StepperVal.intValue();
 		// A new thread is built on each call because a finished Java Thread cannot be started

@@ -52,8 +52,7 @@ public class iChatTipsPlusController{
 
 		errorInfo = new NSMutableDictionary();
 
-		// Toggles between available and away; i is set but not returned, so execute yields no
-		// state number.
+		// Toggles between available and away and returns the new state: 0 available, 1 away.
 		String temp = "set i to 1" + LE
 					+ "tell application \"iChat\"" + LE
 					+ "if status is available then" + LE
@@ -63,7 +62,8 @@ public class iChatTipsPlusController{
 					+ "set status to available" + LE
 					+ "set i to 0" + LE
 					+ "end if" + LE
-					+ "end tell";
+					+ "end tell" + LE
+					+ "return i";
 		CHANGE_STATE_AS = new NSAppleScript(temp);
 		boolean b = CHANGE_STATE_AS.compile(errorInfo);
 
@@ -100,7 +100,6 @@ public class iChatTipsPlusController{
 	}
 
 	public void changeState(Object sender){
-		// Relies on CHANGE_STATE_AS returning a number, which its script does not do.
 		int state = CHANGE_STATE_AS.execute(errorInfo).int32Value();
 		btn_state.setState(state);
 		setWindowBrIcon(state);
