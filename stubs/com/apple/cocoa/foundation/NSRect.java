@@ -19,10 +19,6 @@ public class NSRect {
 		return y;
 	}
 
-	public float width() {
-		return width;
-	}
-
 	public float height() {
 		return height;
 	}
