@@ -92,7 +92,6 @@ public class SettingsTest extends ProgramCase {
 		assertEquals(2, RandSTableDataSource.accountRootArray.count());
 		m.accountTable.selectRow(0, false);
 		m.removeAccountButton.performClick(null);
-		m.accountTable.reloadData();
 		assertEquals("carol\n", m.accountTable.toString());
 	}
 }
