@@ -15,7 +15,7 @@ public class AppleScriptThread extends Thread {
 	 * Cleared by setRoopOn(false) from another thread; the loops check it only after each sleep,
 	 * so stopping can lag by up to idlTime seconds.
 	 */
-	protected boolean isRoopOn = true;
+	protected volatile boolean isRoopOn = true;
 
 	protected NSMutableDictionary errorInfo;
 	protected final String LE = "\n";

@@ -151,9 +151,9 @@ public class RandSTableDataSource implements NSTableView.DataSource {
 	          NSMutableArray innerSideArray = new NSMutableArray();
 	          innerSideArray.addObject(str);
 	          innerSideArray.addObject(new Integer(0));
-	          // At the messageCounts limit the last row is overwritten instead of appended, so the
-	          // list never grows past the limit through this path.
-	          if(RandSTableDataSource.statusRootArray.count() == messageCounts.intValue()){
+	          // At or past the messageCounts limit the last row, if any, is overwritten instead of
+	          // appended, so a non-empty list never grows past the limit through this path.
+	          if(RandSTableDataSource.statusRootArray.count() >= messageCounts.intValue() && RandSTableDataSource.statusRootArray.count() > 0){
 	        	  RandSTableDataSource.statusRootArray.replaceObjectAtIndex(RandSTableDataSource.statusRootArray.count()-1,innerSideArray);
 	        	  StatusMessage.reloadData();
 	          } 

@@ -6,6 +6,7 @@ import com.apple.cocoa.application.NSSlider;
 import com.apple.cocoa.application.NSTextField;
 import com.apple.cocoa.application.NSWindow;
 import com.apple.cocoa.application.NSWorkspace;
+import com.apple.cocoa.foundation.NSAppleEventDescriptor;
 import com.apple.cocoa.foundation.NSAppleScript;
 import com.apple.cocoa.foundation.NSBundle;
 import com.apple.cocoa.foundation.NSMutableArray;
@@ -44,10 +45,10 @@ public class iChatTipsPlusController{
 
 	public iChatTipsPlusController(){
         // Both selectors name dialogPanelResult, which ends each sheet.
-        Class[] classes = {String.class, Integer.TYPE, Object.class};
+        Class[] classes = {NSWindow.class, Integer.TYPE, Object.class};
         roomSelector = new NSSelector("dialogPanelResult", classes);
 
-        Class[] sendClasses = {String.class, Integer.TYPE, Object.class};
+        Class[] sendClasses = {NSWindow.class, Integer.TYPE, Object.class};
         sendSelector = new NSSelector("dialogPanelResult", sendClasses);
 
 		errorInfo = new NSMutableDictionary();
@@ -100,7 +101,10 @@ public class iChatTipsPlusController{
 	}
 
 	public void changeState(Object sender){
-		int state = CHANGE_STATE_AS.execute(errorInfo).int32Value();
+		// A failed script returns null; the button and icon are then left as they are.
+		NSAppleEventDescriptor result = CHANGE_STATE_AS.execute(errorInfo);
+		if(result == null) return;
+		int state = result.int32Value();
 		btn_state.setState(state);
 		setWindowBrIcon(state);
 	}
@@ -126,7 +130,8 @@ public class iChatTipsPlusController{
 				+ "set room to "+"\"aim:gochat?roomname=" + escapeScriptString(cb_roomList.stringValue())+"\""+ LE
 				+ "open location room" + LE
 				+ "end tell";
-		new NSAppleScript(script).execute(errorInfo);
+		// A failed script throws, so the panel stays open and the caller prints the error.
+		if(new NSAppleScript(script).execute(errorInfo) == null) throw new Exception("" + errorInfo);
 		joinRoomPanel.orderOut(this);
 		NSApplication.sharedApplication().endSheet(joinRoomPanel);
 	}
@@ -136,7 +141,7 @@ public class iChatTipsPlusController{
 		NSApplication.sharedApplication().endSheet(joinRoomPanel);
 	}
 
-	protected void dialogPanelResult(NSWindow sheet, int returnCode, Object contextInfo) {};
+	public void dialogPanelResult(NSWindow sheet, int returnCode, Object contextInfo) {};
 
 	public void roomListSelect(Object sender){
 		cb_roomList.removeAllItems();
@@ -169,7 +174,7 @@ public class iChatTipsPlusController{
 		String script = "tell application \"iChat\"" + LE
 				+ "set status message to \""+ escapeScriptString(cb_stateMsg.stringValue()) + "\"" + LE
 				+ "end tell";
-		new NSAppleScript(script).execute(errorInfo);
+		if(new NSAppleScript(script).execute(errorInfo) == null) throw new Exception("" + errorInfo);
 
 		mainWindow.setTitle(cb_stateMsg.stringValue());
 		int state = GET_STATE_AS.execute(errorInfo).int32Value();
@@ -230,10 +235,14 @@ public class iChatTipsPlusController{
 
 	public void windowDidBecomeMain(NSNotification n){
 		// On activation the button, icon and title are resynced with iChat's current state.
-		int state = GET_STATE_AS.execute(errorInfo).int32Value();
+		NSAppleEventDescriptor result = GET_STATE_AS.execute(errorInfo);
+		if(result == null) return;
+		int state = result.int32Value();
 		btn_state.setState(state);
 		setWindowBrIcon(state);
-		String nowStateMessage = GET_STATE_MESSAGE_AS.execute(errorInfo).stringValue();
+		result = GET_STATE_MESSAGE_AS.execute(errorInfo);
+		if(result == null) return;
+		String nowStateMessage = result.stringValue();
 		mainWindow.setTitle(nowStateMessage);
 	}
 
@@ -272,7 +281,7 @@ public class iChatTipsPlusController{
 				+ "end tell";
 			// The field is cleared before the send, so the text is lost even if the script fails.
 			sendMessge.setStringValue("");
-			new NSAppleScript(script).execute(errorInfo);
+			if(new NSAppleScript(script).execute(errorInfo) == null) throw new Exception("" + errorInfo);
 		}catch(Exception e){
 			System.out.println(e);
 		}

@@ -81,6 +81,16 @@ public class SettingsTest extends ProgramCase {
 		m.tableData.tableViewSetObjectValueForLocation(m.StatusMessage, "Other", m.statusTextColumn, 1);
 		m.addStatusButton.performClick(null);
 		assertEquals("Hello! | 6\nnewStatus | 0\n", m.StatusMessage.toString());
+		m.stat_maxValue.setIntValue(1);
+		m.tableData.tableViewSetObjectValueForLocation(m.StatusMessage, "Other", m.statusTextColumn, 1);
+		m.addStatusButton.performClick(null);
+		assertEquals("Hello! | 6\nnewStatus | 0\n", m.StatusMessage.toString());
+		m.stat_maxValue.setStringValue("");
+		m.StatusMessage.selectRow(0, false);
+		m.removeStatusButton.performClick(null);
+		m.removeStatusButton.performClick(null);
+		m.addStatusButton.performClick(null);
+		assertEquals("newStatus | 0\n", m.StatusMessage.toString());
 		m.addRoomButton.performClick(null);
 		assertEquals("roomj | WeLoveiChat publicRoom\nNewRoom | \n", m.roomCollection.toString());
 		m.roomCollection.selectRow(0, false);

@@ -8,11 +8,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 
 public class NSApplication {
 	private static NSApplication shared;
 	private static Object mainNib;
 	private Object delegate;
+	private HashMap<NSWindow, Object[]> sheets = new HashMap<NSWindow, Object[]>();
 
 	public static NSApplication sharedApplication() {
 		if (shared == null) {
@@ -35,11 +37,16 @@ public class NSApplication {
 	}
 
 	public void beginSheet(NSWindow sheet, NSWindow window, Object modalDelegate, NSSelector didEnd, Object context) {
+		sheets.put(sheet, new Object[] {modalDelegate, didEnd, context});
 		sheet.orderFront(this);
 	}
 
-	// The program orders the sheet out itself, and its didEnd method is empty, so it is not called.
+	// Calls the modal delegate's didEnd method with the sheet, NSRunStoppedResponse (-1000) and the context.
 	public void endSheet(NSWindow sheet) {
+		Object[] begun = sheets.remove(sheet);
+		if (begun != null) {
+			((NSSelector) begun[1]).invoke(begun[0], new Object[] {sheet, Integer.valueOf(-1000), begun[2]});
+		}
 	}
 
 	public void run() {
