@@ -38,11 +38,11 @@ public class AppleScriptThread extends Thread {
 		 }   
 		if(withiTunes){
 		iTUNES_MUSIC_NAME = iTunesMusicName();
-		boolean temp = iTUNES_MUSIC_NAME.compile(errorInfo);
+		iTUNES_MUSIC_NAME.compile(errorInfo);
 		iTUNES_ARTIST = iTunesArtist();
-		temp = iTUNES_ARTIST.compile(errorInfo);
+		iTUNES_ARTIST.compile(errorInfo);
 		iTUNES_ALBUM = iTunesAlbum();
-		temp = iTUNES_ALBUM.compile(errorInfo);
+		iTUNES_ALBUM.compile(errorInfo);
 		}
 	}
 	public void setRoopOn(boolean b){
@@ -109,8 +109,7 @@ private NSMutableArray cheangeStateMessage(NSMutableArray mes){
 	   // Each message becomes its own script; escaping keeps a quote or backslash in the text from
 	   // ending the AppleScript literal, e.g. say "hi" becomes say \"hi\".
 	   String str = "tell application \"iChat\"" + LE + "\tset status message to \"" + escapeQuotes((String)mes.objectAtIndex(i)) + "\""+ LE + "end tell";
-	   NSAppleScript Smessage = new NSAppleScript(str);
-	    tempA.addObject(Smessage);
+	    tempA.addObject(new NSAppleScript(str));
      }
    return tempA;
 }
@@ -130,18 +129,15 @@ private static String escapeQuotes(String text){
 
 private NSAppleScript iTunesMusicName(){
 	 // When iTunes is not playing, the status becomes the note sign followed by "Silent".
-	 NSAppleScript tmp = new NSAppleScript("tell application \"System Events\"" + LE + "	tell application \"iTunes\"" + LE +"	set modify to \"♪\"" + LE + "		if player state is playing then" +LE + "		set the_song to name of current track" + LE + "	else" + LE + "		set the_song to \"Silent\"" + LE + "end if" + LE +"end tell" + LE + "tell application \"iChat\" to set status message to modify & the_song"
+	 return new NSAppleScript("tell application \"System Events\"" + LE + "	tell application \"iTunes\"" + LE +"	set modify to \"♪\"" + LE + "		if player state is playing then" +LE + "		set the_song to name of current track" + LE + "	else" + LE + "		set the_song to \"Silent\"" + LE + "end if" + LE +"end tell" + LE + "tell application \"iChat\" to set status message to modify & the_song"
 				+ LE + "end tell");	
-	return tmp;
 	}
 	private NSAppleScript iTunesArtist(){
-		 NSAppleScript tmp = new NSAppleScript("tell application \"System Events\"" + LE + "	tell application \"iTunes\"" + LE + "	set modify to \"♪\"" + LE + "		if player state is playing then" + LE + "		set the_artist to artist of current track" + LE + "	else" + LE + "		set the_artist to \"Silent\"" + LE + "end if" + LE + "end tell" + LE + "tell application \"iChat\" to set status message to modify & the_artist"
+		 return new NSAppleScript("tell application \"System Events\"" + LE + "	tell application \"iTunes\"" + LE + "	set modify to \"♪\"" + LE + "		if player state is playing then" + LE + "		set the_artist to artist of current track" + LE + "	else" + LE + "		set the_artist to \"Silent\"" + LE + "end if" + LE + "end tell" + LE + "tell application \"iChat\" to set status message to modify & the_artist"
 	+ LE + "end tell");		
-	return tmp;
 	}
 	private NSAppleScript iTunesAlbum(){
-		 NSAppleScript tmp = new NSAppleScript("tell application \"System Events\"" + LE +"	tell application \"iTunes\"" + LE +"	set modify to \"♪\"" + LE +"		if player state is playing then" + LE +"		set the_album to album of current track" +LE +"	else" + LE +"		set the_album to \"Silent\"" + LE +"end if" + LE +"end tell" + LE + "tell application \"iChat\" to set status message to " + " modify & the_album"
+		 return new NSAppleScript("tell application \"System Events\"" + LE +"	tell application \"iTunes\"" + LE +"	set modify to \"♪\"" + LE +"		if player state is playing then" + LE +"		set the_album to album of current track" +LE +"	else" + LE +"		set the_album to \"Silent\"" + LE +"end if" + LE +"end tell" + LE + "tell application \"iChat\" to set status message to " + " modify & the_album"
 			+LE + " the_album" + LE +"end tell");
-		return tmp;
 		}
 }

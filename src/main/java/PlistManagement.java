@@ -137,8 +137,7 @@ public class PlistManagement {
 	    def.setObjectForKey(wordField.stringValue(), "SCmessage");
 		def.setObjectForKey(SetUpWindowController.mainWindowColor, "mainWindowColor");
 		def.setObjectForKey(RandSTableDataSource.accountRootArray,"accountCoiection");
-		String bild = "05051801";
-		def.setObjectForKey(bild, "bildNo");
+		def.setObjectForKey("05051801", "bildNo");
 		def.setObjectForKey(new Integer(level_Slider.intValue()), "mainWindowLevel");
 		def.setObjectForKey(new Float(alpha_Slider.floatValue()), "mainWindowAlpha");
 		def.setObjectForKey(new Integer(stat_maxValue.intValue()), "messageCountStepperVal");
@@ -147,8 +146,7 @@ public class PlistManagement {
 	}
 	private NSMutableArray defaultRoomColArray(){
 	    NSMutableArray inArr = new NSMutableArray("roomj");
-	    String str2 = "WeLoveiChat publicRoom";
-	    inArr.addObject(str2);
+	    inArr.addObject("WeLoveiChat publicRoom");
 	    System.out.println(inArr.objectAtIndex(0).toString());
 	    System.out.println(inArr.objectAtIndex(1).toString());
 	    NSMutableArray arr = new NSMutableArray();
@@ -156,9 +154,8 @@ public class PlistManagement {
 		return arr;
 	}
 	private NSMutableArray defaultStatMsgArray(){
-	    String str = "Hello!";
 	    NSMutableArray innerSideArray = new NSMutableArray();
-	    innerSideArray.addObject(str);
+	    innerSideArray.addObject("Hello!");
 	    innerSideArray.addObject(new Integer(0));
 	    NSMutableArray arr = new NSMutableArray();
 	    arr.addObject(innerSideArray);
@@ -171,16 +168,13 @@ public class PlistManagement {
 		NSMutableArray judge = (NSMutableArray)statMsgArray.objectAtIndex(i);
 		String names = judge.objectAtIndex(1).getClass().getName();
 		if(names.equals("java.lang.String")){
-			NSMutableArray cheng = (NSMutableArray)statMsgArray.objectAtIndex(i);
-			cheng.removeObjectAtIndex(1);
-			cheng.addObject(new Integer(0));
+			judge.removeObjectAtIndex(1);
+			judge.addObject(new Integer(0));
 		}
 		else if(names.equals("java.lang.Long")){
-			NSMutableArray cheng = (NSMutableArray)statMsgArray.objectAtIndex(i);
-			Long l = (Long)cheng.objectAtIndex(1);
-			int newint = l.intValue();
-			cheng.removeObjectAtIndex(1);
-			cheng.addObject(new Integer(newint));
+			Long l = (Long)judge.objectAtIndex(1);
+			judge.removeObjectAtIndex(1);
+			judge.addObject(new Integer(l.intValue()));
 		}
 	}
 	}

@@ -34,17 +34,15 @@ public class RandSTableDataSource implements NSTableView.DataSource {
 		   roomRootArray.addObject(new NSMutableArray(str));
 	   }
 	   if(statusRootArray == null){
-		   String str = "Hello!";
 		   NSMutableArray innerSideArray = new NSMutableArray();
-		   innerSideArray.addObject(str);
+		   innerSideArray.addObject("Hello!");
 		   innerSideArray.addObject(new Integer(0));
 		   statusRootArray = new NSMutableArray();
 		   statusRootArray.addObject(innerSideArray);
 	   }
 	   if(accountRootArray == null){
-		   String str = "this is Example!";
 		   accountRootArray = new NSMutableArray();
-		   accountRootArray.addObject(str);
+		   accountRootArray.addObject("this is Example!");
 	   }
   }
    /**
@@ -147,9 +145,8 @@ public class RandSTableDataSource implements NSTableView.DataSource {
 			  roomCollection.reloadData();
 		  }
 		  else if (name.equals("newStatus")){
-		      String str = "newStatus";
 	          NSMutableArray innerSideArray = new NSMutableArray();
-	          innerSideArray.addObject(str);
+	          innerSideArray.addObject("newStatus");
 	          innerSideArray.addObject(new Integer(0));
 	          // At or past the messageCounts limit the last row, if any, is overwritten instead of
 	          // appended, so a non-empty list never grows past the limit through this path.
@@ -163,8 +160,7 @@ public class RandSTableDataSource implements NSTableView.DataSource {
 	        	  }
 		  }
 		  else if(name .equals("addAccount")){
-	    	  String str = "newAccount";
-		      RandSTableDataSource.accountRootArray.addObject(str);
+		      RandSTableDataSource.accountRootArray.addObject("newAccount");
 		      accountList.reloadData();
 	      }
 	  }

@@ -48,8 +48,7 @@ public class iChatTipsPlusController{
         Class[] classes = {NSWindow.class, Integer.TYPE, Object.class};
         roomSelector = new NSSelector("dialogPanelResult", classes);
 
-        Class[] sendClasses = {NSWindow.class, Integer.TYPE, Object.class};
-        sendSelector = new NSSelector("dialogPanelResult", sendClasses);
+        sendSelector = new NSSelector("dialogPanelResult", classes);
 
 		errorInfo = new NSMutableDictionary();
 
@@ -66,7 +65,7 @@ public class iChatTipsPlusController{
 					+ "end tell" + LE
 					+ "return i";
 		CHANGE_STATE_AS = new NSAppleScript(temp);
-		boolean b = CHANGE_STATE_AS.compile(errorInfo);
+		CHANGE_STATE_AS.compile(errorInfo);
 
 		// Returns 0 for available and 1 for away; any other status also returns 1.
 		temp = "set i to 1" + LE
@@ -79,25 +78,25 @@ public class iChatTipsPlusController{
 				"end tell" + LE
 				+ "return i";
 		GET_STATE_AS = new NSAppleScript(temp);
-		b = GET_STATE_AS.compile(errorInfo);
+		GET_STATE_AS.compile(errorInfo);
 
 		temp = "tell application \"iChat\"" + LE
 				+ "get status message" + LE
 				+ "end tell";
 		GET_STATE_MESSAGE_AS = new NSAppleScript(temp);
-		b = GET_STATE_MESSAGE_AS.compile(errorInfo);
+		GET_STATE_MESSAGE_AS.compile(errorInfo);
 
 		temp = "tell application \"iChat\"" + LE
 				+ "log in service \"AIM\"" + LE
 				+ "end tell";
 		LOG_IN_AIM = new NSAppleScript(temp);
-		b = LOG_IN_AIM.compile(errorInfo);
+		LOG_IN_AIM.compile(errorInfo);
 
 		temp = "tell application \"iChat\"" + LE
 				+ "log out service \"AIM\"" + LE
 				+ "end tell";
 		LOG_OUT_AIM = new NSAppleScript(temp);
-		b = LOG_OUT_AIM.compile(errorInfo);
+		LOG_OUT_AIM.compile(errorInfo);
 	}
 
 	public void changeState(Object sender){
@@ -152,8 +151,7 @@ public class iChatTipsPlusController{
 		int i = cb_roomList.numberOfItems();
 		int m = 0;
 		for(int n=0;n<i;n++){
-			boolean j = str.equals(cb_roomList.itemObjectValueAtIndex(n));
-			if(j){
+			if(str.equals(cb_roomList.itemObjectValueAtIndex(n))){
 				m++;
 			}
 		}
@@ -189,8 +187,7 @@ public class iChatTipsPlusController{
 		int m = 0;
 		// numberOfItems is read each turn because a matching item is removed inside the loop.
 		for(int n=0;n<cb_stateMsg.numberOfItems();n++){
-			boolean j = str.equals(cb_stateMsg.itemObjectValueAtIndex(n));
-			if(j){
+			if(str.equals(cb_stateMsg.itemObjectValueAtIndex(n))){
 				m++;
 				// Row n of statusRootArray is assumed to match combo item n; after the sort or a
 				// removal that pairing can shift.
@@ -212,9 +209,8 @@ public class iChatTipsPlusController{
 		// The chosen text always moves to the top of the list.
 		cb_stateMsg.insertItemWithObjectValueAtIndex(str,0);
 		if(m == 0){
-			String easyRegist = str;
 			NSMutableArray e_Regist = new NSMutableArray();
-			e_Regist.addObject(easyRegist);
+			e_Regist.addObject(str);
 			e_Regist.addObject(new Integer(1));
 			RandSTableDataSource.statusRootArray.insertObjectAtIndex(e_Regist,0);
 
@@ -250,12 +246,10 @@ public class iChatTipsPlusController{
 		// Only 0 (available) and 1 (away) change the icon; other values leave it as is.
 		switch(state){
 			case 0:
-				String path1 = NSBundle.mainBundle().pathForResource("ichat_available", "tif");
-				mainWindow.setRepresentedFilename(path1);
+				mainWindow.setRepresentedFilename(NSBundle.mainBundle().pathForResource("ichat_available", "tif"));
 				break;
 			case 1:
-				String path2 = NSBundle.mainBundle().pathForResource("ichat_away", "tif");
-				mainWindow.setRepresentedFilename(path2);
+				mainWindow.setRepresentedFilename(NSBundle.mainBundle().pathForResource("ichat_away", "tif"));
 				break;
 		}
 	}
@@ -299,8 +293,7 @@ public class iChatTipsPlusController{
 		int i = accountList.numberOfItems();
 		int m = 0;
 		for(int n=0;n<i;n++){
-			boolean j = str.equals(accountList.itemObjectValueAtIndex(n));
-			if(j){
+			if(str.equals(accountList.itemObjectValueAtIndex(n))){
 				m++;
 			}
 		}
