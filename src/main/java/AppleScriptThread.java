@@ -12,10 +12,10 @@ public class AppleScriptThread extends Thread {
 	protected boolean withiTunes = false;
 	protected int idlTime = 10;
 	/**
-	 * Cleared by setRoopOn(false) from another thread; the loops check it only after each sleep,
+	 * Cleared by setLoopOn(false) from another thread; the loops check it only after each sleep,
 	 * so stopping can lag by up to idlTime seconds.
 	 */
-	protected volatile boolean isRoopOn = true;
+	protected volatile boolean isLoopOn = true;
 
 	protected NSMutableDictionary errorInfo;
 	protected final String LE = "\n";
@@ -30,7 +30,7 @@ public class AppleScriptThread extends Thread {
 		setIdlTime(time);
 		 // Scripts are built and compiled once here so run() only executes them; the compile
 		 // result is printed per index but never stops construction.
-		 CHANGE_STATE_MESSAGE = cheangeStateMessage(message);
+		 CHANGE_STATE_MESSAGE = changeStateMessage(message);
 		 int n = CHANGE_STATE_MESSAGE.count();
 		 for (int i = 0; i < n; i++){
 		 boolean t = ((NSAppleScript)CHANGE_STATE_MESSAGE.objectAtIndex(i)).compile(errorInfo);
@@ -45,8 +45,8 @@ public class AppleScriptThread extends Thread {
 		iTUNES_ALBUM.compile(errorInfo);
 		}
 	}
-	public void setRoopOn(boolean b){
-		isRoopOn = b;
+	public void setLoopOn(boolean b){
+		isLoopOn = b;
 		}
 	public void setIdlTime(int time){
 		// Only 3 to 119 seconds are kept; 2, 120 or anything outside falls back to 10.
@@ -60,7 +60,7 @@ public class AppleScriptThread extends Thread {
 		int Rcount = CHANGE_STATE_MESSAGE.count();
 
 	if(withiTunes){
-		while( isRoopOn){
+		while( isLoopOn){
 				int j = 0;
 		try {
 			while(j < Rcount){				
@@ -68,14 +68,14 @@ public class AppleScriptThread extends Thread {
 		    sleep(idlTime*1000);
 		    j++;
 		   // Leaves the message loop early; the outer while then sees the flag and ends.
-		   if(!isRoopOn) break; 
+		   if(!isLoopOn) break; 
 		    }
 			iTUNES_MUSIC_NAME.execute(errorInfo);
 			sleep(idlTime*1000);
-			if(!isRoopOn)return;
+			if(!isLoopOn)return;
 			iTUNES_ARTIST.execute(errorInfo);
 			sleep(idlTime*1000);
-			if(!isRoopOn)return; 
+			if(!isLoopOn)return; 
 			iTUNES_ALBUM.execute(errorInfo);
 			sleep(idlTime*1000);
 			} catch (InterruptedException e) {
@@ -84,14 +84,14 @@ public class AppleScriptThread extends Thread {
 			}
 		}	
 	else{
-		while( isRoopOn){
+		while( isLoopOn){
 			int j = 0;
 		try {
 			while(j < Rcount){				
 		    ((NSAppleScript)CHANGE_STATE_MESSAGE.objectAtIndex(j)).execute(errorInfo);
 		    sleep(idlTime*1000);
 		    j++;
-		   if(!isRoopOn) break; 
+		   if(!isLoopOn) break; 
 		    }
 			   		}
 		catch (InterruptedException e) {
@@ -102,7 +102,7 @@ public class AppleScriptThread extends Thread {
     }
 
 // builds one iChat status-message script per message
-private NSMutableArray cheangeStateMessage(NSMutableArray mes){
+private NSMutableArray changeStateMessage(NSMutableArray mes){
 	int count = mes.count();
 	NSMutableArray tempA = new NSMutableArray();
    for(int i = 0; i < count ; i++){

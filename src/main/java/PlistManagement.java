@@ -165,16 +165,16 @@ public class PlistManagement {
 	private void arrangedUnit(){
 	int n = statMsgArray.count();
 	for(int i = 0; i < n; i++){
-		NSMutableArray judge = (NSMutableArray)statMsgArray.objectAtIndex(i);
-		String names = judge.objectAtIndex(1).getClass().getName();
+		NSMutableArray row = (NSMutableArray)statMsgArray.objectAtIndex(i);
+		String names = row.objectAtIndex(1).getClass().getName();
 		if(names.equals("java.lang.String")){
-			judge.removeObjectAtIndex(1);
-			judge.addObject(new Integer(0));
+			row.removeObjectAtIndex(1);
+			row.addObject(new Integer(0));
 		}
 		else if(names.equals("java.lang.Long")){
-			Long l = (Long)judge.objectAtIndex(1);
-			judge.removeObjectAtIndex(1);
-			judge.addObject(new Integer(l.intValue()));
+			Long l = (Long)row.objectAtIndex(1);
+			row.removeObjectAtIndex(1);
+			row.addObject(new Integer(l.intValue()));
 		}
 	}
 	}

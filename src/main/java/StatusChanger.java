@@ -45,7 +45,7 @@ public class StatusChanger {
 		if(thread != null){
 			// Stops any running thread before a new one is created, so two threads never drive the
 			// status at once.
-			thread.setRoopOn(false);
+			thread.setLoopOn(false);
 		}
 		// The list is rebuilt only when there is none yet, the stepper value changed, or the text
 		// changed; otherwise the previous list is reused.
@@ -66,7 +66,7 @@ public class StatusChanger {
 		// A new thread is built on each call because a finished Java Thread cannot be started
 		// again.
 		thread = new AppleScriptThread(message,withiTunes,idlTime);
-		thread.setRoopOn(true);
+		thread.setLoopOn(true);
 	    thread.start();
 	}
 
@@ -103,27 +103,27 @@ public class StatusChanger {
 		System.out.println(2);
 		message = new NSMutableArray();
 		oldWord = word;
-		StringBuffer Long = new StringBuffer(word);
+		StringBuffer text = new StringBuffer(word);
 		// Padding of full-width spaces; only six of them are used as the scrolling window width.
 		StringBuffer bese = new StringBuffer("　　　　　　　");
 		// Six padding chars go after the text, so the scroll ends on blanks; six text chars then
 		// fill the window.
-		Long.append(bese.substring(0,6));
-		bese.append(Long.substring(0,6));
-		Long.delete(0,6);
-		int count = Long.length();
+		text.append(bese.substring(0,6));
+		bese.append(text.substring(0,6));
+		text.delete(0,6);
+		int count = text.length();
 		// Each step shifts the six-char window left by one char; e.g. "abcdefgh" with 6 pads gives
 		// 8 frames, the first being "bcdefg" plus one pad.
 		for(int i=0;i<count;i++){
 			bese.delete(0,1);
-			bese.append(Long.substring(0,1));
-			Long.delete(0,1);
+			bese.append(text.substring(0,1));
+			text.delete(0,1);
 			message.addObject(bese.toString());
 		}
 	}
 	public void stopedChange(Object sender){
 		if(thread != null){
-			thread.setRoopOn(false);
+			thread.setLoopOn(false);
 		}else{
 			return;
 		}
@@ -131,7 +131,7 @@ public class StatusChanger {
 
 	public void stopedAndAway(Object sender){
 		if(thread != null){
-			thread.setRoopOn(false);
+			thread.setLoopOn(false);
 			String temp = "tell application \"iChat\"" + LE
 				+ "set status to away" + LE + "end tell";
 			NSAppleScript set_AS = new NSAppleScript(temp);

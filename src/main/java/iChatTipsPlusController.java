@@ -168,7 +168,7 @@ public class iChatTipsPlusController{
 		}
 	}
 
-	public void chengStatusMessage()throws Exception{
+	public void changeStatusMessage()throws Exception{
 		String script = "tell application \"iChat\"" + LE
 				+ "set status message to \""+ escapeScriptString(cb_stateMsg.stringValue()) + "\"" + LE
 				+ "end tell";
@@ -191,17 +191,16 @@ public class iChatTipsPlusController{
 				m++;
 				// Row n of statusRootArray is assumed to match combo item n; after the sort or a
 				// removal that pairing can shift.
-				NSMutableArray astr = (NSMutableArray)RandSTableDataSource.statusRootArray.objectAtIndex(n);
+				NSMutableArray row = (NSMutableArray)RandSTableDataSource.statusRootArray.objectAtIndex(n);
 				cb_stateMsg.removeItemAtIndex(n);
-				Integer no1 = (Integer)astr.objectAtIndex(1);
-				int judge = no1.intValue();
+				int count = ((Integer)row.objectAtIndex(1)).intValue();
 				// Column 1 is a use count; a match raises it by one, and 0 becomes 1.
-				if(judge == 0){
-					astr.replaceObjectAtIndex(1,new Integer(1));
+				if(count == 0){
+					row.replaceObjectAtIndex(1,new Integer(1));
 					RandSTableDataSource.sortStatusMessage();
 				}else{
-					judge++;
-					astr.replaceObjectAtIndex(1,new Integer(judge));
+					count++;
+					row.replaceObjectAtIndex(1,new Integer(count));
 					RandSTableDataSource.sortStatusMessage();
 				}
 			}
@@ -223,7 +222,7 @@ public class iChatTipsPlusController{
 
 		}
 		try{
-			chengStatusMessage();
+			changeStatusMessage();
 		}catch(Exception e){
 			System.out.println(e);
 		}

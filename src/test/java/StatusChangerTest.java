@@ -33,7 +33,7 @@ public class StatusChangerTest extends ProgramCase {
 		waitForStatusMessage("one");
 		assertEquals("two", m.statusChanger.message.objectAtIndex(1));
 		m.stopButton.performClick(null);
-		assertFalse(m.statusChanger.thread.isRoopOn);
+		assertFalse(m.statusChanger.thread.isLoopOn);
 	}
 
 	@Test
@@ -64,7 +64,7 @@ public class StatusChangerTest extends ProgramCase {
 		m.goButton.performClick(null);
 		m.stopAndAwayButton.performClick(null);
 		assertEquals("away", IChat.status);
-		assertFalse(m.statusChanger.thread.isRoopOn);
+		assertFalse(m.statusChanger.thread.isLoopOn);
 		IChat.statusMessage = "";
 		m.goAndAvailableButton.performClick(null);
 		assertEquals("available", IChat.status);
