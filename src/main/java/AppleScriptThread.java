@@ -50,7 +50,7 @@ public class AppleScriptThread extends Thread {
 		}
 	public void setIdlTime(int time){
 		// Only 3 to 119 seconds are kept; 2, 120 or anything outside falls back to 10.
-		if((2) < time &(time < 120))
+		if(2 < time && time < 120)
 		     idlTime = time;
 		else
 			 idlTime = 10;

@@ -49,7 +49,7 @@ public class StatusChanger {
 		}
 		// The list is rebuilt only when there is none yet, the stepper value changed, or the text
 		// changed; otherwise the previous list is reused.
-		if((message == null | oldTime != StepperVal.intValue()) || !oldWord.equals(strWord)){
+		if(message == null || oldTime != StepperVal.intValue() || !oldWord.equals(strWord)){
 			// The button title decides the mode: scrolling builds sliding windows of one text, any
 			// other title splits the text on commas.
 			if(button.title().equals("スクロールStarts")){

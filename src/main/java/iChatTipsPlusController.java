@@ -140,7 +140,7 @@ public class iChatTipsPlusController{
 		NSApplication.sharedApplication().endSheet(joinRoomPanel);
 	}
 
-	public void dialogPanelResult(NSWindow sheet, int returnCode, Object contextInfo) {};
+	public void dialogPanelResult(NSWindow sheet, int returnCode, Object contextInfo) {}
 
 	public void roomListSelect(Object sender){
 		cb_roomList.removeAllItems();
