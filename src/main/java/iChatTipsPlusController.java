@@ -237,8 +237,7 @@ public class iChatTipsPlusController{
 		setWindowBrIcon(state);
 		result = GET_STATE_MESSAGE_AS.execute(errorInfo);
 		if(result == null) return;
-		String nowStateMessage = result.stringValue();
-		mainWindow.setTitle(nowStateMessage);
+		mainWindow.setTitle(result.stringValue());
 	}
 
 	private void setWindowBrIcon(int state){
